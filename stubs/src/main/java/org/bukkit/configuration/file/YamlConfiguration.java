@@ -1,0 +1,5 @@
+// Stand-in for Paper's YamlConfiguration.
+package org.bukkit.configuration.file;
+
+public class YamlConfiguration extends FileConfiguration {
+}
