@@ -137,6 +137,7 @@ public final class BLW extends JavaPlugin implements Listener {
                 } else {
                     // Stops the timer before teleporting so the teleport runs only once.
                     this.cancel();
+                    teleportTasks.remove(player);
                     player.teleport(lodestoneLocation);
                     Location newLocation = player.getLocation();
                     newLocation.setYaw(yaw);

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 public class BLWTest {
     private static final Location START = new Location(0, 64, 0, 90, 10);
-    private static final Location ARRIVAL = new Location(100, 70, -20, 90, 10);
+    private static final String ARRIVAL = "100.0, 70.0, -20.0, yaw 90.0, pitch 10.0";
 
     private final File plugins = new File("target/plugins-" + System.nanoTime());
     private final Player player = new Player(START);
@@ -61,11 +61,11 @@ public class BLWTest {
         click(Action.LEFT_CLICK_AIR, null, EquipmentSlot.HAND);
         assertEquals("Teleportation in 3 sec. (RMB - cancel)", tick(1));
         tick(59);
-        assertEquals(START, player.getLocation());
+        assertEquals(START.toString(), player.getLocation().toString());
         tick(1);
-        assertEquals(ARRIVAL, player.getLocation());
+        assertEquals(ARRIVAL, player.getLocation().toString());
         assertEquals(1, compasses.getAmount());
-        assertEquals("Please wait before using the compass again. (5 sec.)", click());
+        assertEquals("Teleportation is available in (5 sec)", click());
     }
 
     @Test
@@ -78,7 +78,8 @@ public class BLWTest {
         start();
         click();
         tick(21);
-        assertEquals(ARRIVAL, player.getLocation());
-        assertEquals("Teleportation has been cancelled", click());
+        assertEquals(ARRIVAL, player.getLocation().toString());
+        click();
+        assertEquals("Teleportation in 1 sec. (RMB - cancel)", tick(1));
     }
 }

@@ -24,11 +24,6 @@ public class Location {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof Location && toString().equals(other.toString());
-    }
-
-    @Override
     public String toString() {
         return x + ", " + y + ", " + z + ", yaw " + yaw + ", pitch " + pitch;
     }
