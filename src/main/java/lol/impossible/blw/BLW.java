@@ -68,10 +68,10 @@ public final class BLW extends JavaPlugin implements Listener {
                 // A second trigger while a countdown is pending cancels it instead of starting
                 // another.
                 if (teleportTasks.containsKey(player)) {
-                    check_time_send(player);
+                    cancelTeleport(player);
                 } else {
                     if (canUseCompass(player)) {
-                        check_lodstone_position(player, compassMeta, itemInHand);
+                        teleportToLodestone(player, compassMeta, itemInHand);
                     }
                 }
             }
@@ -79,7 +79,7 @@ public final class BLW extends JavaPlugin implements Listener {
     }
 
     // Cancels the player's pending teleport
-    public void check_time_send(Player player) {
+    public void cancelTeleport(Player player) {
         BukkitRunnable task = teleportTasks.get(player);
         task.cancel();
         teleportTasks.remove(player);
@@ -113,12 +113,12 @@ public final class BLW extends JavaPlugin implements Listener {
         return false;
     }
 
-    public void check_lodstone_position(Player player, CompassMeta compassMeta, ItemStack Compass_save) {
+    public void teleportToLodestone(Player player, CompassMeta compassMeta, ItemStack Compass_save) {
         lodestoneLocation = compassMeta.getLodestone();
-        change_player_position(player, lodestoneLocation, Compass_save);
+        startTeleportCountdown(player, lodestoneLocation, Compass_save);
     }
 
-    public void change_player_position(Player player, Location lodestoneLocation, ItemStack Compass_save) {
+    public void startTeleportCountdown(Player player, Location lodestoneLocation, ItemStack Compass_save) {
         // Facing is captured at the start and reapplied after the teleport, so the player keeps
         // the view they had.
         float yaw = player.getLocation().getYaw();
