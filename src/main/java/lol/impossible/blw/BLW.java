@@ -113,12 +113,12 @@ public final class BLW extends JavaPlugin implements Listener {
         return false;
     }
 
-    public void teleportToLodestone(Player player, CompassMeta compassMeta, ItemStack Compass_save) {
+    public void teleportToLodestone(Player player, CompassMeta compassMeta, ItemStack usedCompass) {
         lodestoneLocation = compassMeta.getLodestone();
-        startTeleportCountdown(player, lodestoneLocation, Compass_save);
+        startTeleportCountdown(player, lodestoneLocation, usedCompass);
     }
 
-    public void startTeleportCountdown(Player player, Location lodestoneLocation, ItemStack Compass_save) {
+    public void startTeleportCountdown(Player player, Location lodestoneLocation, ItemStack usedCompass) {
         // Facing is captured at the start and reapplied after the teleport, so the player keeps
         // the view they had.
         float yaw = player.getLocation().getYaw();
@@ -127,13 +127,13 @@ public final class BLW extends JavaPlugin implements Listener {
         // Runs at once, then every 20 ticks (about 1 s). With delay 3, the countdown shows 3, 2
         // and 1 at ticks 0, 20 and 40, and the teleport happens at tick 60.
         BukkitRunnable task = new BukkitRunnable() {
-            int delayteleportation = config.getInt("delay_teleportation", 3);
+            int secondsLeft = config.getInt("delay_teleportation", 3);
 
             @Override
             public void run() {
-                if (delayteleportation > 0) {
-                    player.sendActionBar("Teleportation in " + delayteleportation + " sec. (RMB - cancel)");
-                    delayteleportation--;
+                if (secondsLeft > 0) {
+                    player.sendActionBar("Teleportation in " + secondsLeft + " sec. (RMB - cancel)");
+                    secondsLeft--;
                 } else {
                     // Stops the timer before teleporting so the teleport runs only once.
                     this.cancel();
@@ -143,7 +143,7 @@ public final class BLW extends JavaPlugin implements Listener {
                     newLocation.setYaw(yaw);
                     newLocation.setPitch(pitch);
                     player.teleport(newLocation);
-                    removeCompass(player, Compass_save);
+                    removeCompass(player, usedCompass);
 
                     // The cooldown starts when the teleport completes, not when the countdown
                     // starts.
@@ -160,13 +160,13 @@ public final class BLW extends JavaPlugin implements Listener {
      * Removes one compass whose item data matches the used one, so compasses bound to other
      * lodestones are kept.
      */
-    public void removeCompass(Player player, ItemStack Compass_save) {
+    public void removeCompass(Player player, ItemStack usedCompass) {
         int amountToRemove = 1;
 
         // Try to find compass with lodestone
-        Map<Integer, ? extends ItemStack> compasses = player.getInventory().all(Compass_save.getType());
+        Map<Integer, ? extends ItemStack> compasses = player.getInventory().all(usedCompass.getType());
         for (Map.Entry<Integer, ? extends ItemStack> entry : compasses.entrySet()) {
-            if (!entry.getValue().isSimilar(Compass_save)) {
+            if (!entry.getValue().isSimilar(usedCompass)) {
                 continue; // Skip if the compass doesn't have the same lodestone
             }
 
