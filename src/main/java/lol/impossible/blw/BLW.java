@@ -99,8 +99,7 @@ public final class BLW extends JavaPlugin implements Listener {
             return true;
         }
         long lastUsedTime = compassCooldown.get(player);
-        long currentTime = System.currentTimeMillis();
-        long elapsedTime = currentTime - lastUsedTime;
+        long elapsedTime = System.currentTimeMillis() - lastUsedTime;
         // The config value is in seconds, default 5.
         if (elapsedTime >= config.getInt("time_remaining_until_the_next_teleportation_is_possible", 5) * 1000L) {
             return true;
@@ -181,8 +180,6 @@ public final class BLW extends JavaPlugin implements Listener {
                 amountToRemove -= amount;
             }
         }
-
-
 
         player.updateInventory(); // Update inventory to reflect changes
     }
